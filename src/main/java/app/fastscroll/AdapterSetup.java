@@ -1,0 +1,28 @@
+package app.fastscroll;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.pelnotra.galaxy.R;
+import com.pelnotra.galaxy.models.Music;
+
+public final class AdapterSetup extends x.r.c.k implements x.r.b.l {
+    public final RecyclerView recyclerView;
+    public final PlayerViewModel host;
+
+    public AdapterSetup(RecyclerView recyclerView, PlayerViewModel playerViewModel) {
+        super(1);
+        this.recyclerView = recyclerView;
+        host = playerViewModel;
+    }
+
+    public Object invoke(Object obj) {
+        d.a.b.b receiver = (d.a.b.b) obj;
+        receiver.b(host.dataSource);
+        ListConfigurer adapterSetup = new ListConfigurer(this);
+        String name = Music.class.getName();
+        d.a.b.f.b itemBinder = new d.a.b.f.b(receiver, name);
+        adapterSetup.invoke(itemBinder);
+        receiver.a(R.layout.generic_item, itemBinder);
+        return x.m.a;
+    }
+}

@@ -1,0 +1,41 @@
+package app.fastscroll;
+
+import app.music.library.SongEntry;
+import com.pelnotra.galaxy.models.Music;
+
+import java.util.List;
+
+public final class AddMusicAction extends x.r.c.k implements x.r.b.p {
+    public final ListConfigurer outer;
+
+    public AddMusicAction(ListConfigurer listConfigurer) {
+        super(2);
+        outer = listConfigurer;
+    }
+
+    public Object invoke(Object obj, Object obj2) {
+        d.a.b.g.c receiver = (d.a.b.g.c) obj;
+        ((Number) obj2).intValue();
+        List<Music> songSorter = null;
+        if (outer.binder.host.isShowingEntry()) {
+            SongEntry temp = outer.binder.host.entry;
+            if (temp != null) {
+                songSorter = temp.songs;
+            }
+
+        } else {
+            PlayerViewModel host = outer.binder.host;
+            if (host.sortByAlbum.value.booleanValue() && x.r.c.j.a(((Music) receiver.getItem()).album, outer.binder.host.currentAlbum)) {
+                outer.binder.host.songs = PlayerViewModel.loadSongs(outer.binder.host);
+            }
+
+
+            songSorter = outer.binder.host.songs;
+
+        }
+        PlayerViewModel.getPlayerController(outer.binder.host).play(
+                (Music) receiver.getItem(), songSorter != null ? x.n.f.E(songSorter) : null,
+                outer.binder.host.queueSource);
+        return x.m.a;
+    }
+}

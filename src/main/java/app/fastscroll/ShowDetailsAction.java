@@ -1,0 +1,33 @@
+package app.fastscroll;
+
+import android.view.View;
+
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.music.menu.MusicMenu;
+import com.pelnotra.galaxy.models.Music;
+
+public final class ShowDetailsAction extends x.r.c.k implements x.r.b.p {
+    public final ListConfigurer outer;
+
+    public ShowDetailsAction(ListConfigurer listConfigurer) {
+        super(2);
+        outer = listConfigurer;
+    }
+
+    public Object invoke(Object obj, Object obj2) {
+        d.a.b.g.c receiver = (d.a.b.g.c) obj;
+        int intValue = ((Number) obj2).intValue();
+        FragmentActivity requireActivity = outer.binder.host.requireActivity();
+        View view = null;
+        RecyclerView.ViewHolder rh = outer.binder.recyclerView.findViewHolderForAdapterPosition(intValue);
+        if ((rh != null ? rh.itemView : null) != null) {
+            view = rh.itemView;
+        }
+        Music item = (Music) receiver.getItem();
+        PlayerViewModel host = outer.binder.host;
+        MusicMenu.show(requireActivity, view, item, host.queueSource, PlayerViewModel.getPlayerController(host));
+        return x.m.a;
+    }
+}
