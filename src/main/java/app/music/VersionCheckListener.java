@@ -42,7 +42,7 @@ public class VersionCheckListener implements Response.Listener
                 dialog.setCancelable(true);
                 Button btnupdate = (Button) dialog.findViewById(R.id.btn_update);
                 btnupdate.setOnClickListener(new UpdateClickListener(checker));
-                dialog.cancel();
+                dialog.show();
             }
         }
     }
