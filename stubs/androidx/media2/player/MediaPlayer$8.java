@@ -1,0 +1,10 @@
+/* Stand-in for one of androidx.media2 MediaPlayer's playlist tasks (see MediaPlayer here): it knows its player. */
+package androidx.media2.player;
+
+public class MediaPlayer$8 {
+    public final MediaPlayer this$0;
+
+    public MediaPlayer$8(MediaPlayer player) {
+        this$0 = player;
+    }
+}
