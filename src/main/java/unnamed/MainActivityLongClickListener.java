@@ -2,7 +2,7 @@ package unnamed;
 
 import android.view.View;
 
-import com.pelnotra.galaxy.ui.MainActivity;
+import com.pelnotra.galaxy.MainActivity;
 
 public final class MainActivityLongClickListener implements View.OnLongClickListener
 {

@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.pelnotra.galaxy.R;
 
-import app.Song;
+import app.music.Song;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -65,7 +65,7 @@ public class SongAdapter extends BaseAdapter {
         // Every field is set on each call because a recycled row still shows the previous song.
         holder.titleView.setText(items.get(pos).title);
         holder.artistView.setText(items.get(pos).artist);
-        holder.timeView.setText(items.get(pos).time);
+        holder.timeView.setText(items.get(pos).duration);
 
         return view;
     }

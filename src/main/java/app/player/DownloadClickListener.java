@@ -7,8 +7,6 @@ import android.webkit.WebSettings;
 
 import app.ads.AdManager;
 import app.common.util.strings.FileNameUtils;
-import app.download.core.task.request.ChartLoader;
-import app.download.core.task.request.ChartRequest;
 
 import java.io.File;
 import java.util.LinkedHashMap;
@@ -36,12 +34,12 @@ public class DownloadClickListener implements View.OnClickListener {
         // ".mp3".
         if(!(name.endsWith(".mp3") || name.endsWith(".m4a") || name.endsWith(".flac")))
             name = FileNameUtils.concat(name, ".mp3");
-        final String url = fragment.track.url;
+        final String url = fragment.track.localPath;
         final String userAgent = WebSettings.getDefaultUserAgent(fragment.getActivity());
         final Map<String, String> headers = new LinkedHashMap<>();
         // The request carries the device's default WebView user agent.
         headers.put("User-Agent", userAgent);
-        final ChartLoader loader = new ChartLoader(new ChartRequest(url, null, null, headers, 0));
+        final d.i.a.a.e.c loader = new d.i.a.a.e.c(new d.i.a.a.e.a(url, null, null, headers, 0));
         // Files go into a SoundLoader folder under the public Documents directory, created below
         // if absent.
         final String downloadsFolder = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS) + "/SoundLoader";
@@ -49,6 +47,6 @@ public class DownloadClickListener implements View.OnClickListener {
             final File file = new File(downloadsFolder);
             if (!file.exists()) file.mkdirs();
         }
-        loader.enqueue(new DownloadTask(fragment, downloadsFolder, name));
+        loader.a(new DownloadTask(fragment, downloadsFolder, name));
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 
 import com.pelnotra.galaxy.R;
 
-import app.main.ui.SettingsActions;
+import app.music.SettingsActions;
 
 /**
  * Runs once the player has prepared the track. It swaps the loading view for the controls and

@@ -8,16 +8,24 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
+
+import androidx.viewpager.widget.ViewPager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 
+import app.music.Song;
+import app.player.PlayerFragment;
 import standin.StandInServer;
 
 /**
@@ -42,6 +50,31 @@ public class StartApp {
         Home home = (Home) open(shadowOf(splash).getNextStartedActivity());
         idle(1500);
         show(home);
+
+        home.findViewById(R.id.btn_search).performClick();
+        MainActivity search = (MainActivity) open(shadowOf(home).getNextStartedActivity());
+        idle(1500);
+        show(search);
+        search.searchEditText.setText("nova");
+        search.searchEditText.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        System.out.println("(searched \"nova\")");
+        idle(1500);
+        show(search);
+
+        Song song = search.songFragment.adapter.items.get(0);
+        // Robolectric's MediaPlayer plays what it is told the length of.
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("http://trackercdn.kugou.com/audio/" + song.hash + ".mp3"),
+                new ShadowMediaPlayer.MediaInfo(song.durationMs, 0));
+        search.songFragment.listView.performItemClick(null, 0, 0);
+        System.out.println("(tapped " + song.title + ")");
+        idle(1500);
+        PlayerFragment player = (PlayerFragment) search.getSupportFragmentManager().findFragmentByTag("download");
+        System.out.println("== player dialog ==");
+        print(player.getView(), "  ");
+        player.downloadButton.performClick();
+        System.out.println("(download clicked)");
+        idle(1500);
+        System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
     }
 
     static Activity open(Intent intent) throws ClassNotFoundException {
@@ -63,6 +96,9 @@ public class StartApp {
 
     static void print(View view, String indent) {
         if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof ViewPager) {  // only the page on screen
+            view = ((ViewPager) view).getChildAt(((ViewPager) view).getCurrentItem());
+        }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
             System.out.println(indent + view.getClass().getSimpleName() + ": " + ((TextView) view).getText());
         }

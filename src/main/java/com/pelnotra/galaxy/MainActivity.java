@@ -22,8 +22,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
 
-import app.charts.client.net.request.ChartLoader;
-import app.charts.client.net.request.ChartRequest;
 import app.music.ChartResponseCallback;
 import app.music.MainPagerAdapter;
 import app.ads.AdManager;
@@ -81,21 +79,21 @@ public class MainActivity extends AppCompatActivity {
         tabLayout = (TabLayout) findViewById(R.id.tabs);
         // The tabs take their titles from the adapter's pages.
         tabLayout.setupWithViewPager(viewPager);
-        tabLayout.setOnTabSelectedListener(new TabLayout.d_2() {
+        tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.Tab tab) {
+            public void onTabSelected(TabLayout.Tab tab) {
                 System.out.println("Tab change selected");
-                // This runs on every call to b, and each call asks AdManager to show an
+                // This runs on every call to onTabSelected, and each call asks AdManager to show an
                 // interstitial.
                 AdManager.showInterstitial();
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
@@ -147,9 +145,9 @@ public class MainActivity extends AppCompatActivity {
         });
 
         // Chart loading starts on every onCreate, and the callback is given this activity.
-        ChartRequest request = new ChartRequest("https://www.billboard.com/charts/hot-100", null, null, null, 0);
-        ChartLoader loader = new ChartLoader(request);
-        loader.load(new ChartResponseCallback(MainActivity.this));
+        d.i.a.a.e.a request = new d.i.a.a.e.a("https://www.billboard.com/charts/hot-100", null, null, null, 0);
+        d.i.a.a.e.c loader = new d.i.a.a.e.c(request);
+        loader.a(new ChartResponseCallback(MainActivity.this));
 
     }
     @SuppressLint("WrongConstant")
@@ -158,6 +156,15 @@ public class MainActivity extends AppCompatActivity {
         // keyboard without any condition.
         InputMethodManager imm = (InputMethodManager) v.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
         imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
+    }
+
+    /**
+     * Steps the player back (forward false) or forward by ten seconds, within the track.
+     */
+    public static void handleLongClick(MainActivity activity, boolean forward) {
+        MediaPlayer player = activity.mediaPlayer;
+        int position = player.getCurrentPosition() + (forward ? 10000 : -10000);
+        player.seekTo(Math.max(0, Math.min(position, player.getDuration())));
     }
 
     /**

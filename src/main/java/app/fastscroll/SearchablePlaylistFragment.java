@@ -1,0 +1,7 @@
+package app.fastscroll;
+
+/**
+ * A search page of the search screen; it searches and lists as the song page does.
+ */
+public class SearchablePlaylistFragment extends SearchableSongFragment {
+}
