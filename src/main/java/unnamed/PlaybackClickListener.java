@@ -1,9 +1,11 @@
 package unnamed;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import app.music.player.dialog.PlaybackDialog;
-import app.fastscroll.PlaylistHost;
+import app.fastscroll.PlayerViewModel;
 import com.pelnotra.galaxy.models.Music;
 
 import java.util.List;
@@ -16,15 +18,15 @@ public final class PlaybackClickListener implements View.OnClickListener
     
     @Override
     public final void onClick(final View view) {
-        // Target must be a PlaylistHost. Index 0 opens the dialog, and index 1 plays every song of
+        // Target must be a PlayerViewModel. Index 0 opens the dialog, and index 1 plays every song of
         // the host.
         switch (this.index) {
             default: {
                 throw null;
             }
             case 1: {
-                final PlaybackDialog dialog = PlaylistHost.getPlaybackDialog((PlaylistHost)this.target);
-                final List<Music> songs = ((PlaylistHost)this.target).songs;
+                final PlaybackDialog dialog = PlayerViewModel.getPlaybackDialog((PlayerViewModel)this.target);
+                final List<Music> songs = ((PlayerViewModel)this.target).songs;
                 Integer value;
                 // A null song list yields a null count.
                 if (songs == null) {
@@ -33,14 +35,14 @@ public final class PlaybackClickListener implements View.OnClickListener
                 else {
                     value = songs.size();
                 }
-                x.r.c.j.c(value);
+                Intrinsics.checkNotNull(value);
                 // The flag is true only for at most 1000 songs, so 1000 gives true and 1001 gives
                 // false.
                 dialog.playSongs(null, null, songs, (boolean)(value <= 1000), "0");
                 return;
             }
             case 0: {
-                PlaylistHost.getPlaybackDialog((PlaylistHost)this.target).open();
+                PlayerViewModel.getPlaybackDialog((PlayerViewModel)this.target).open();
             }
         }
     }

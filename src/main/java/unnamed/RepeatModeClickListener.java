@@ -1,10 +1,12 @@
 package unnamed;
 
+import kotlin.Pair;
+
 import android.view.View;
 
 import app.music.player.data.PlaylistBuilder;
 import app.fastscroll.PlayerViewModel;
-import app.music.player.model.SongEntry;
+import app.music.library.SongEntry;
 import com.pelnotra.galaxy.models.Music;
 
 import java.util.List;
@@ -44,7 +46,7 @@ public final class RepeatModeClickListener implements View.OnClickListener
                 }
                 // The first song is paired with TRUE, and autoPlay and source are taken from the
                 // view model.
-                PlayerViewModel.getController(playerViewModel).play(playlist, new x.f<Boolean, Music>(Boolean.TRUE, first), false, playerViewModel.autoPlay.value, false, playerViewModel.source);
+                PlayerViewModel.getPlayerController(playerViewModel).play(playlist, new Pair<Boolean, Music>(Boolean.TRUE, first), false, playerViewModel.autoPlay.value, false, playerViewModel.queueSource);
                 return;
             }
             case 0: {

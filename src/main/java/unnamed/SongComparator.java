@@ -1,6 +1,6 @@
 package unnamed;
 
-import app.music.player.model.SongEntry;
+import app.music.library.SongEntry;
 import com.pelnotra.galaxy.models.Music;
 
 import java.util.Comparator;

@@ -1,11 +1,15 @@
 package app.fastscroll;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pelnotra.galaxy.R;
 import com.pelnotra.galaxy.models.Music;
 
-public final class AdapterSetup extends x.r.c.k implements x.r.b.l {
+public final class AdapterSetup extends Lambda implements Function1 {
     public final RecyclerView recyclerView;
     public final PlayerViewModel host;
 
@@ -23,6 +27,6 @@ public final class AdapterSetup extends x.r.c.k implements x.r.b.l {
         d.a.b.f.b itemBinder = new d.a.b.f.b(receiver, name);
         adapterSetup.invoke(itemBinder);
         receiver.a(R.layout.generic_item, itemBinder);
-        return x.m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,17 @@
 package app.fastscroll;
 
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
+
 import app.music.library.SongEntry;
 import com.pelnotra.galaxy.models.Music;
 
 import java.util.List;
 
-public final class AddMusicAction extends x.r.c.k implements x.r.b.p {
+public final class AddMusicAction extends Lambda implements Function2 {
     public final ListConfigurer outer;
 
     public AddMusicAction(ListConfigurer listConfigurer) {
@@ -25,7 +31,7 @@ public final class AddMusicAction extends x.r.c.k implements x.r.b.p {
 
         } else {
             PlayerViewModel host = outer.binder.host;
-            if (host.sortByAlbum.value.booleanValue() && x.r.c.j.a(((Music) receiver.getItem()).album, outer.binder.host.currentAlbum)) {
+            if (host.sortByAlbum.value.booleanValue() && Intrinsics.areEqual(((Music) receiver.getItem()).album, outer.binder.host.currentAlbum)) {
                 outer.binder.host.songs = PlayerViewModel.loadSongs(outer.binder.host);
             }
 
@@ -34,8 +40,8 @@ public final class AddMusicAction extends x.r.c.k implements x.r.b.p {
 
         }
         PlayerViewModel.getPlayerController(outer.binder.host).play(
-                (Music) receiver.getItem(), songSorter != null ? x.n.f.E(songSorter) : null,
+                (Music) receiver.getItem(), songSorter != null ? CollectionsKt.toMutableList(songSorter) : null,
                 outer.binder.host.queueSource);
-        return x.m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -11,7 +11,7 @@ import common.label.LabelFormatter
 
 class FastScrollerLayoutListener(
     private val view: View,
-    private val host: MusicListFragment
+    private val host: PlayerViewModel
 ) : ViewTreeObserver.OnGlobalLayoutListener {
     override fun onGlobalLayout() {
         // Layout can run before the view is measured; returning before removal keeps the listener
@@ -24,15 +24,15 @@ class FastScrollerLayoutListener(
         host.isFastScrollable =
             recyclerView.computeVerticalScrollRange() > recyclerView.height
         if (host.isFastScrollable) {
-            host.mMusicContainerListBinding.fastscroller.setupWithRecyclerView(recyclerView, { position ->
+            host.mMusicContainerListBinding.fastScroller.setupWithRecyclerView(recyclerView, { position ->
                 host.titles?.get(position)?.let {
                     LabelFormatter.createIndicator(it, host.requireActivity())
                 }
             }, IndicatorVisibilityPredicate(recyclerView))
-            host.mMusicContainerListBinding.thumb.setupWithFastScroller(host.mMusicContainerListBinding.fastscroller)
+            host.mMusicContainerListBinding.fastScrollerThumb.setupWithFastScroller(host.mMusicContainerListBinding.fastScroller)
             // Disables the library's own scrolling; the callback below jumps instead.
-            host.mMusicContainerListBinding.fastscroller.useDefaultScroller = false
-            host.mMusicContainerListBinding.fastscroller.itemIndicatorSelectedCallbacks
+            host.mMusicContainerListBinding.fastScroller.useDefaultScroller = false
+            host.mMusicContainerListBinding.fastScroller.itemIndicatorSelectedCallbacks
                 .add(ItemIndicatorScrollCallback(recyclerView))
         }
         host.updateLayout()

@@ -1,6 +1,10 @@
 package app.fastscroll;
 
-public final class ListConfigurer extends x.r.c.k implements x.r.b.l {
+import kotlin.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Lambda;
+
+public final class ListConfigurer extends Lambda implements Function1 {
     public final AdapterSetup binder;
 
     public ListConfigurer(AdapterSetup adapterSetup) {
@@ -10,9 +14,9 @@ public final class ListConfigurer extends x.r.c.k implements x.r.b.l {
 
     public Object invoke(Object obj) {
         d.a.b.a receiver = (d.a.b.a) obj;
-        receiver.b(MusicViewHolderFactory.INSTANCE, new MusicBindAction(this));
+        receiver.b(MusicViewHolderFactory.INSTANCE, new SongItemBinder(this));
         receiver.c(new AddMusicAction(this));
         receiver.a(new ShowDetailsAction(this));
-        return x.m.a;
+        return Unit.INSTANCE;
     }
 }

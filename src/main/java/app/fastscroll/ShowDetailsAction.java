@@ -1,5 +1,9 @@
 package app.fastscroll;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Lambda;
+
 import android.view.View;
 
 import androidx.fragment.app.FragmentActivity;
@@ -8,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.music.menu.MusicMenu;
 import com.pelnotra.galaxy.models.Music;
 
-public final class ShowDetailsAction extends x.r.c.k implements x.r.b.p {
+public final class ShowDetailsAction extends Lambda implements Function2 {
     public final ListConfigurer outer;
 
     public ShowDetailsAction(ListConfigurer listConfigurer) {
@@ -28,6 +32,6 @@ public final class ShowDetailsAction extends x.r.c.k implements x.r.b.p {
         Music item = (Music) receiver.getItem();
         PlayerViewModel host = outer.binder.host;
         MusicMenu.show(requireActivity, view, item, host.queueSource, PlayerViewModel.getPlayerController(host));
-        return x.m.a;
+        return Unit.INSTANCE;
     }
 }

@@ -18,6 +18,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -47,7 +48,8 @@ public class StartApp {
         splash.accessButton.performClick();
         System.out.println("(access button clicked)");
         idle(3000);
-        Home home = (Home) open(shadowOf(splash).getNextStartedActivity());
+        ActivityController<Home> homeScreen = Robolectric.buildActivity(Home.class, shadowOf(splash).getNextStartedActivity()).setup();
+        Home home = homeScreen.get();
         idle(1500);
         show(home);
 
@@ -75,6 +77,13 @@ public class StartApp {
         System.out.println("(download clicked)");
         idle(1500);
         System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
+
+        player.dismiss();
+        search.finish();
+        homeScreen.pause().resume();
+        System.out.println("(back on Home)");
+        idle(500);
+        show(home);
     }
 
     static Activity open(Intent intent) throws ClassNotFoundException {

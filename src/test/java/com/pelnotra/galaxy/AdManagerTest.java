@@ -13,6 +13,7 @@ import com.applovin.mediation.ads.MaxInterstitialAd;
 import com.ironsource.mediationsdk.IronSourceBannerLayout;
 import com.ironsource.mediationsdk.logger.IronSourceError;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,10 +23,16 @@ import app.ads.AdManager;
 import app.ads.CloseReloadListener;
 import app.ads.MaxInterstitialListener;
 import app.ads.ReadyInterstitialListener;
+import standin.StandInServer;
 
 /** AdManager on both networks, and the reloads its listeners start. */
 @RunWith(RobolectricTestRunner.class)
 public class AdManagerTest {
+
+    @Before
+    public void server() throws Exception {
+        StandInServer.start();  // Home's version check goes to it
+    }
 
     private LinearLayout adContainer(Activity activity) {
         LinearLayout container = new LinearLayout(activity);

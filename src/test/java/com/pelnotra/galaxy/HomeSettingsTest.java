@@ -17,6 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
+import org.robolectric.util.ReflectionHelpers;
 
 import app.ads.PreferenceStore;
 import standin.StandInServer;
@@ -55,6 +56,8 @@ public class HomeSettingsTest {
 
     @Test
     public void nightModeSwitchStoresTheChoiceAndReopensSettings() {
+        // Earlier tests' activities stay registered with AppCompat, which would recreate them all.
+        ((java.util.Collection<?>) ReflectionHelpers.getStaticField(AppCompatDelegate.class, "sActivityDelegates")).clear();
         Settings settings = Robolectric.buildActivity(Settings.class).setup().get();
         settings.nightModeSwitch.setChecked(true);
         assertTrue(new PreferenceStore(settings).preferences.getBoolean("NightMode", false));
