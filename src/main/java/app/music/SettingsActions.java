@@ -18,7 +18,7 @@ import java.util.TimeZone;
  * formatting that the player and the search use.
  */
 public class SettingsActions {
-    public static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=";
+    private static final String STORE_PAGE = "https://play.google.com/store/apps/details?id=";
 
     public final Context context;
     public int versionCode;
@@ -49,7 +49,7 @@ public class SettingsActions {
         context.startActivity(Intent.createChooser(intent, "Share"));
     }
 
-    public void open(String url) {
+    private void open(String url) {
         context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 

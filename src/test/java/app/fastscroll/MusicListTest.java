@@ -125,11 +125,22 @@ public class MusicListTest {
     }
 
     @Test
-    public void anEmptyFolderShowsAnEmptyList() throws Exception {
+    public void anEmptyFolderShowsAnEmptyListAndOnlyAudioFilesAreListed() throws Exception {
         open();
         assertEquals(0, recycler().getAdapter().getItemCount());
         assertEquals(View.GONE, list.mMusicContainerListBinding.fastScroller.getVisibility());
         assertEquals(View.GONE, list.loadingView.getVisibility());
+        home.findViewById(R.id.btn_play).performClick();  // no album shown: nothing to play
+        assertEquals(null, list.playerController.songs);
+
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOCUMENTS), "SoundLoader");
+        new File(folder, "notes.txt").createNewFile();
+        new File(folder, "Intro.m4a").createNewFile();
+        list.onResume();
+        assertEquals(1, list.songs.size());
+        assertEquals("Intro", list.songs.get(0).title);
+        assertEquals("", list.songs.get(0).artist);
+        assertEquals("<unknown>", list.songs.get(0).album);
     }
 
     @Test

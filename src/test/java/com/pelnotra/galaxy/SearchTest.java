@@ -82,6 +82,7 @@ public class SearchTest {
         Await.until("the chart tags", () -> activity.flowLayout.getChildCount() == 10);
         TextView tag = (TextView) activity.flowLayout.getChildAt(1);
         assertEquals("Red Planet", tag.getText().toString());
+        assertTrue("tags wrap to a second row", activity.flowLayout.getChildAt(9).getTop() > tag.getTop());
         tag.performClick();
         assertEquals("Red Planet", activity.songFragment.keyword);
         Await.until("the results", () -> activity.songFragment.adapter.getCount() == 1);
@@ -180,5 +181,10 @@ public class SearchTest {
         assertEquals("Saved to " + file, ShadowToast.getTextOfLatestToast());
         assertEquals(100, player.downloadProgress.getProgress());
         assertEquals(44 + 242000, file.length());
+
+        player.track.localPath += ".missing";
+        player.downloadButton.performClick();
+        Await.until("the failure", () -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.VISIBLE, player.downloadButton.getVisibility());
     }
 }

@@ -15,6 +15,7 @@ import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
+import android.view.WindowInsets;
 
 import androidx.appcompat.app.AlertDialog;
 
@@ -45,7 +46,8 @@ public class StartTest {
     public void splashscreenAppliesTheRemoteConfigsAdNetwork() throws Exception {
         AdManager.network = "";
         System.setProperty("standin.network", "irnSrc");
-        Robolectric.buildActivity(Splashscreen.class).setup();
+        Splashscreen splash = Robolectric.buildActivity(Splashscreen.class).setup().get();
+        assertEquals(0, splash.getWindow().getInsetsController().getRequestedVisibleTypes() & WindowInsets.Type.statusBars());
         Await.until("the config", () -> AdManager.network.equals("irnSrc"));
     }
 
