@@ -177,6 +177,7 @@ public final class StandInServer {
             }
         }
         String path = uri.getPath();
+        String[] audio = path.startsWith("/audio/") ? find(path.substring(7).replace(".mp3", "")) : null;
         int status = 200;
         String type = "application/json";
         byte[] body;
@@ -185,9 +186,9 @@ public final class StandInServer {
                     Integer.parseInt(query.getOrDefault("pagesize", "30"))).getBytes(StandardCharsets.UTF_8);
         } else if (path.equals("/i/v2/")) {
             body = trackUrl(query.get("hash"), query.get("key")).getBytes(StandardCharsets.UTF_8);
-        } else if (path.startsWith("/audio/") && find(path.substring(7).replace(".mp3", "")) != null) {
+        } else if (audio != null) {
             type = "audio/wav";
-            body = silence(Integer.parseInt(find(path.substring(7).replace(".mp3", ""))[3]));
+            body = silence(Integer.parseInt(audio[3]));
         } else if (path.equals("/charts/hot-100")) {
             type = "text/html";
             body = chartPage().getBytes(StandardCharsets.UTF_8);
