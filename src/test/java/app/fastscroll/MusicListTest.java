@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Rect;
 import android.media.MediaMetadataRetriever;
 import android.os.Environment;
 import android.os.Looper;
@@ -23,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaMetadataRetriever;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -203,6 +206,19 @@ public class MusicListTest {
         mode.performClick();
         home.findViewById(R.id.btn_play).performClick();
         assertEquals("Charlie", playing());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)  // measures the labels' text
+    @Config(qualifiers = "w320dp-h470dp")
+    public void theByAlbumCheckboxShowsWholeOnANarrowPhone() throws Exception {
+        open(FOUR);
+        View byAlbum = home.findViewById(R.id.cb_by_album);
+        byAlbum.requestRectangleOnScreen(new Rect(0, 0, byAlbum.getWidth(), byAlbum.getHeight()), true);
+        idle();
+        int[] at = new int[2];
+        byAlbum.getLocationOnScreen(at);
+        assertTrue(byAlbum.getWidth() > 60 && at[0] >= 0 && at[0] + byAlbum.getWidth() <= 320);
     }
 
     @Test
