@@ -52,6 +52,7 @@ public final class StandInServer {
         for (int i = 1; i <= 120; i++) {
             CATALOG.add(new String[]{"Moonlight No. " + i, "Luna Orchestra", "Phases", String.valueOf(120 + i)});
         }
+        CATALOG.add(new String[]{"Star & Stripe", "Ada Sky", "Deep Field", "201"});
     }
 
     private static final String PASSWORD = "standin";

@@ -1,6 +1,7 @@
 package app.fastscroll;
 
 import android.app.ProgressDialog;
+import android.net.Uri;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.LayoutInflater;
@@ -55,7 +56,7 @@ public class SearchableSongFragment extends Fragment {
         refreshLayout.setRefreshing(true);
         StringBuilder builder = new StringBuilder();
         builder.append("http://msearchcdn.kugou.com/api/v3/search/song?showtype=14&highlight=em&pagesize=100&tag_aggr=1&plat=0&sver=5&keyword=");
-        builder.append(s);
+        builder.append(Uri.encode(s));
         builder.append("&correct=1&api_ver=1&version=9108&page=1&area_code=1&tag=1");
         Log.d("eroro List", builder.toString());
 
@@ -195,7 +196,7 @@ public class SearchableSongFragment extends Fragment {
 
 
                 // Send the request to the network third party
-                String url = "http://msearchcdn.kugou.com/api/v3/search/song?showtype=14&highlight=em&pagesize=100&tag_aggr=1&plat=0&sver=5&keyword=" + keyword + "&correct=1&api_ver=1&version=9108&page=" + adapter.layoutMode + "&area_code=1&tag=1";
+                String url = "http://msearchcdn.kugou.com/api/v3/search/song?showtype=14&highlight=em&pagesize=100&tag_aggr=1&plat=0&sver=5&keyword=" + Uri.encode(keyword) + "&correct=1&api_ver=1&version=9108&page=" + adapter.layoutMode + "&area_code=1&tag=1";
                 Map<String, String> map = new LinkedHashMap<>();
                 map.put("referer", "http://m.kugou.com/v2/static/html/search.html");
                 map.put("user-agent", WebSettings.getDefaultUserAgent(getActivity()));

@@ -48,6 +48,7 @@ public class Splashscreen extends AppCompatActivity {
     public static final int defaultIndex = 0;
 
     public LinearLayout accessButton;
+    private final Handler homeHandler = new Handler();
 
     @SuppressLint("CutPasteId")
     @Override
@@ -202,9 +203,11 @@ public class Splashscreen extends AppCompatActivity {
     }
 
     public final void openHomeDelayed() {
-        // The no-argument Handler posts to the calling thread's looper, which is the main thread
-        // here. finish() removes the splash, so back does not return to it.
-        new Handler().postDelayed(new Runnable() {
+        // The no-argument Handler posts to the looper of the thread that made the activity, which
+        // is the main thread. A start still queued is replaced, so a click and a granted prompt
+        // open Home once. finish() removes the splash, so back does not return to it.
+        homeHandler.removeCallbacksAndMessages(null);
+        homeHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
                 startActivity(new Intent(Splashscreen.this, Home.class));

@@ -102,6 +102,9 @@ public class SearchTest {
         assertEquals("Comet Tail", text(row, R.id.tv_songname));
         assertEquals("Nova Band", text(row, R.id.tv_artist));
         assertEquals("04:02", text(row, R.id.tv_time));
+        search("star & stripe");
+        Await.until("the one match", () -> page.adapter.getCount() == 1 && !page.refreshLayout.isRefreshing());
+        assertEquals("Star & Stripe", page.adapter.items.get(0).title);
 
         search("moon");
         Await.until("the first page", () -> page.adapter.getCount() == 100 && !page.refreshLayout.isRefreshing());

@@ -67,6 +67,19 @@ public class StartTest {
     }
 
     @Test
+    public void grantingThePromptOpensHomeOnce() {
+        Splashscreen splash = Robolectric.buildActivity(Splashscreen.class).setup().get();
+        splash.accessButton.performClick();
+        shadowOf(splash).getNextStartedActivity(); // the system's permission prompt
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        splash.onRequestPermissionsResult(1000, shadowOf(splash).getLastRequestedPermission().requestedPermissions,
+                new int[]{PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(Home.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertNull("a second Home", shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
     public void afterDenialWithDontAskAgainTheDialogSendsToSettingsOrCloses() {
         Splashscreen splash = Robolectric.buildActivity(Splashscreen.class).setup().get();
         splash.onRequestPermissionsResult(1000, new String[0], new int[0]);
