@@ -21,7 +21,7 @@ import java.util.List;
 public class PlaylistAdapter extends BaseAdapter {
     public Context context;
     public List<Song> items = new ArrayList<>();
-    public int layoutMode = 0;
+    public int page = 0;
 
     public PlaylistAdapter(Context context){
         this.context = context;

@@ -21,7 +21,7 @@ import java.util.List;
 public class SongAdapter extends BaseAdapter {
     public Context context;
     public List<Song> items = new ArrayList<>();
-    public int layoutMode = 1;
+    public int page = 1;
 
     public SongAdapter(Context context) {
         this.context = context;

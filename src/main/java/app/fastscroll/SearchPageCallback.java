@@ -32,7 +32,7 @@ public class SearchPageCallback extends d.i.a.a.d.a {
         // Append the next page of songs
         if (songs.size() > 0) {
             fragment.adapter.items.addAll(songs);
-            fragment.adapter.layoutMode++;
+            fragment.adapter.page++;
             fragment.adapter.notifyDataSetChanged();
         }
         fragment.listView.onLoadComplete();

@@ -77,7 +77,7 @@ public class SearchableSongFragment extends Fragment {
                 refreshLayout.setRefreshing(false);
 
                 // Clear previous songs in the adapter and reset the page counter
-                adapter.layoutMode = 1;
+                adapter.page = 1;
                 adapter.items.clear();
                 adapter.notifyDataSetChanged();
             }
@@ -88,12 +88,12 @@ public class SearchableSongFragment extends Fragment {
                 refreshLayout.setRefreshing(false);
 
                 // Clear previous songs in the adapter and reset the page counter
-                adapter.layoutMode = 1;
+                adapter.page = 1;
                 adapter.items.clear();
                 adapter.notifyDataSetChanged();
 
                 adapter.items.addAll(songs);
-                adapter.layoutMode++;
+                adapter.page++;
                 adapter.notifyDataSetChanged();
                 listView.smoothScrollToPosition(0);
 
@@ -196,7 +196,7 @@ public class SearchableSongFragment extends Fragment {
 
 
                 // Send the request to the network third party
-                String url = "http://msearchcdn.kugou.com/api/v3/search/song?showtype=14&highlight=em&pagesize=100&tag_aggr=1&plat=0&sver=5&keyword=" + Uri.encode(keyword) + "&correct=1&api_ver=1&version=9108&page=" + adapter.layoutMode + "&area_code=1&tag=1";
+                String url = "http://msearchcdn.kugou.com/api/v3/search/song?showtype=14&highlight=em&pagesize=100&tag_aggr=1&plat=0&sver=5&keyword=" + Uri.encode(keyword) + "&correct=1&api_ver=1&version=9108&page=" + adapter.page + "&area_code=1&tag=1";
                 Map<String, String> map = new LinkedHashMap<>();
                 map.put("referer", "http://m.kugou.com/v2/static/html/search.html");
                 map.put("user-agent", WebSettings.getDefaultUserAgent(getActivity()));
