@@ -38,21 +38,21 @@ public class AdManager {
         System.out.println(network);
         if (network.equals("irnSrc")) {
             var adContainer = (LinearLayout) view.findViewById(R.id.adContainer);
-            IronSourceBannerLayout size = IronSource.createBanner(activity, ISBannerSize.BANNER);
-            var layout = new LinearLayout.LayoutParams(
+            IronSourceBannerLayout banner = IronSource.createBanner(activity, ISBannerSize.BANNER);
+            var params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            adContainer.addView(size, 0, layout);
-            IronSource.loadBanner(size, "DefaultBanner");
+            adContainer.addView(banner, 0, params);
+            IronSource.loadBanner(banner, "DefaultBanner");
         } else {
             // Each call builds a new view and overwrites bannerAdView, so destroyBanner only
             // reaches the latest one.
             bannerAdView= new MaxAdView("YOUR_MAX_BANNER_AD_UNIT_ID", MaxAdFormat.BANNER, activity);
             var adContainer = (LinearLayout) view.findViewById(R.id.adContainer);
-            var size = new LinearLayout.LayoutParams(
+            var params = new LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT,
                     LinearLayout.LayoutParams.WRAP_CONTENT);
-            adContainer.addView(bannerAdView, 0, size);
+            adContainer.addView(bannerAdView, 0, params);
             bannerAdView.loadAd();
         }
     }

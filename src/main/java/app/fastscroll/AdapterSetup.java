@@ -22,10 +22,10 @@ public final class AdapterSetup extends Lambda implements Function1 {
     public Object invoke(Object obj) {
         d.a.b.b receiver = (d.a.b.b) obj;
         receiver.b(host.dataSource);
-        ListConfigurer adapterSetup = new ListConfigurer(this);
+        ListConfigurer listConfigurer = new ListConfigurer(this);
         String name = Music.class.getName();
         d.a.b.f.b itemBinder = new d.a.b.f.b(receiver, name);
-        adapterSetup.invoke(itemBinder);
+        listConfigurer.invoke(itemBinder);
         receiver.a(R.layout.generic_item, itemBinder);
         return Unit.INSTANCE;
     }

@@ -22,11 +22,11 @@ public final class AddMusicAction extends Lambda implements Function2 {
     public Object invoke(Object obj, Object obj2) {
         d.a.b.g.c receiver = (d.a.b.g.c) obj;
         ((Number) obj2).intValue();
-        List<Music> songSorter = null;
+        List<Music> songs = null;
         if (outer.binder.host.isShowingEntry()) {
-            SongEntry temp = outer.binder.host.entry;
-            if (temp != null) {
-                songSorter = temp.songs;
+            SongEntry entry = outer.binder.host.entry;
+            if (entry != null) {
+                songs = entry.songs;
             }
 
         } else {
@@ -36,11 +36,11 @@ public final class AddMusicAction extends Lambda implements Function2 {
             }
 
 
-            songSorter = outer.binder.host.songs;
+            songs = outer.binder.host.songs;
 
         }
         PlayerViewModel.getPlayerController(outer.binder.host).play(
-                (Music) receiver.getItem(), songSorter != null ? CollectionsKt.toMutableList(songSorter) : null,
+                (Music) receiver.getItem(), songs != null ? CollectionsKt.toMutableList(songs) : null,
                 outer.binder.host.queueSource);
         return Unit.INSTANCE;
     }

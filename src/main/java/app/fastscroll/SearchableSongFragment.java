@@ -67,9 +67,9 @@ public class SearchableSongFragment extends Fragment {
         String userAgent = WebSettings.getDefaultUserAgent(getActivity());
         headers.put("user-agent", userAgent);
 
-        d.i.a.a.e.a trackReques = new d.i.a.a.e.a(url, null, null, headers, 0);
+        d.i.a.a.e.a searchRequest = new d.i.a.a.e.a(url, null, null, headers, 0);
 
-        new d.i.a.a.e.c(trackReques).a(new d.i.a.a.d.a() {
+        new d.i.a.a.e.c(searchRequest).a(new d.i.a.a.d.a() {
 
             public void b(Call call, Exception e, int i) {
                 e.printStackTrace();
@@ -183,9 +183,9 @@ public class SearchableSongFragment extends Fragment {
 
                 headers.put("user-agent", userAgent);
 
-                d.i.a.a.e.a trackReques = new d.i.a.a.e.a(url, null, null, headers, 0);
+                d.i.a.a.e.a trackRequest = new d.i.a.a.e.a(url, null, null, headers, 0);
 
-                new d.i.a.a.e.c(trackReques).a(new SongUrlCallback(SearchableSongFragment.this, progressDialog, song));
+                new d.i.a.a.e.c(trackRequest).a(new SongUrlCallback(SearchableSongFragment.this, progressDialog, song));
                 final int randomColor = new Random().nextInt(5);
 
             }

@@ -22,16 +22,16 @@ public final class ShowDetailsAction extends Lambda implements Function2 {
 
     public Object invoke(Object obj, Object obj2) {
         d.a.b.g.c receiver = (d.a.b.g.c) obj;
-        int intValue = ((Number) obj2).intValue();
-        FragmentActivity requireActivity = outer.binder.host.requireActivity();
+        int position = ((Number) obj2).intValue();
+        FragmentActivity activity = outer.binder.host.requireActivity();
         View view = null;
-        RecyclerView.ViewHolder rh = outer.binder.recyclerView.findViewHolderForAdapterPosition(intValue);
-        if ((rh != null ? rh.itemView : null) != null) {
-            view = rh.itemView;
+        RecyclerView.ViewHolder holder = outer.binder.recyclerView.findViewHolderForAdapterPosition(position);
+        if ((holder != null ? holder.itemView : null) != null) {
+            view = holder.itemView;
         }
         Music item = (Music) receiver.getItem();
         PlayerViewModel host = outer.binder.host;
-        MusicMenu.show(requireActivity, view, item, host.queueSource, PlayerViewModel.getPlayerController(host));
+        MusicMenu.show(activity, view, item, host.queueSource, PlayerViewModel.getPlayerController(host));
         return Unit.INSTANCE;
     }
 }

@@ -13,9 +13,9 @@ import com.pelnotra.galaxy.models.Music;
 public final class SongItemBinder extends Lambda implements Function3 {
     public final ListConfigurer owner;
 
-    public SongItemBinder(ListConfigurer songListConfigurer) {
+    public SongItemBinder(ListConfigurer listConfigurer) {
         super(3);
-        owner = songListConfigurer;
+        owner = listConfigurer;
     }
 
     public Object invoke(Object obj, Object obj2, Object obj3) {

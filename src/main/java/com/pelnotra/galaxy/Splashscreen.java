@@ -194,9 +194,9 @@ public class Splashscreen extends AppCompatActivity {
     public static boolean isPermissionDenied(Activity activity, String permission_type) {
         // Mode 0 is MODE_PRIVATE. This is the same file that onRequestPermissionsResult writes to.
         SharedPreferences permissionStatus = activity.getSharedPreferences("GENERIC_PREFERENCES", 0);
-        boolean permission_approval = permissionStatus.getBoolean(permission_type, false);
-        boolean permission_denied_status = activity.shouldShowRequestPermissionRationale(permission_type);
-        if(permission_approval != permission_denied_status) {
+        boolean denied_before = permissionStatus.getBoolean(permission_type, false);
+        boolean show_rationale = activity.shouldShowRequestPermissionRationale(permission_type);
+        if(denied_before != show_rationale) {
             return true;
         }
         return false;
