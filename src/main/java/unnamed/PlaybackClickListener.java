@@ -38,7 +38,7 @@ public final class PlaybackClickListener implements View.OnClickListener
                 Intrinsics.checkNotNull(value);
                 // The flag is true only for at most 1000 songs, so 1000 gives true and 1001 gives
                 // false.
-                dialog.playSongs(null, null, songs, (boolean)(value <= 1000), "0");
+                dialog.playSongs(null, null, songs, value <= 1000, "0");
                 return;
             }
             case 0: {

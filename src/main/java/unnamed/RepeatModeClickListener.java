@@ -50,12 +50,11 @@ public final class RepeatModeClickListener implements View.OnClickListener
                 return;
             }
             case 0: {
-                final PlayerViewModel playerViewModel2 = (PlayerViewModel)this.target;
-                final int defaultMode = PlayerViewModel.DEFAULT_MODE;
+                final PlayerViewModel playerViewModel = (PlayerViewModel)this.target;
                 int mode;
                 // With limited modes only 1 and 2 alternate, and any mode other than 1 becomes 1.
-                if (playerViewModel2.hasLimitedModes()) {
-                    if (((PlayerViewModel)this.target).playMode == 1) {
+                if (playerViewModel.hasLimitedModes()) {
+                    if (playerViewModel.playMode == 1) {
                         mode = 2;
                     }
                     else {
@@ -63,7 +62,7 @@ public final class RepeatModeClickListener implements View.OnClickListener
                     }
                 }
                 else {
-                    final int current = ((PlayerViewModel)this.target).playMode;
+                    final int current = playerViewModel.playMode;
                     // The full cycle is 1 to 2 to 3 to 4 and back to 1. Mode 2 and any unknown
                     // value go to 3.
                     if (current == 1) {
@@ -79,16 +78,16 @@ public final class RepeatModeClickListener implements View.OnClickListener
                         mode = 3;
                     }
                 }
-                playerViewModel2.playMode = mode;
-                final SongEntry entry2 = ((PlayerViewModel)this.target).entry;
-                List<Music> songs2;
-                if (entry2 == null) {
-                    songs2 = null;
+                playerViewModel.playMode = mode;
+                final SongEntry entry = playerViewModel.entry;
+                List<Music> songs;
+                if (entry == null) {
+                    songs = null;
                 }
                 else {
-                    songs2 = entry2.songs;
+                    songs = entry.songs;
                 }
-                ((PlayerViewModel)this.target).refresh(songs2, true);
+                playerViewModel.refresh(songs, true);
             }
         }
     }

@@ -21,7 +21,6 @@ public final class AddMusicAction extends Lambda implements Function2 {
 
     public Object invoke(Object obj, Object obj2) {
         d.a.b.g.c receiver = (d.a.b.g.c) obj;
-        ((Number) obj2).intValue();
         List<Music> songs = null;
         if (outer.binder.host.isShowingEntry()) {
             SongEntry entry = outer.binder.host.entry;

@@ -29,7 +29,6 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
 
 import okhttp3.Call;
 import okhttp3.Response;
@@ -167,8 +166,7 @@ public class SearchableSongFragment extends Fragment {
                 String key = song.hash + "kgcloudv2";
                 String hashedKey = null;
                 try {
-                    hashedKey = new String(key);
-                    hashedKey = SettingsActions.toHex(MessageDigest.getInstance("MD5").digest(hashedKey.getBytes("UTF-8")));
+                    hashedKey = SettingsActions.toHex(MessageDigest.getInstance("MD5").digest(key.getBytes("UTF-8")));
                 } catch (Exception e) {
                 }
                 songLink.append(hashedKey);
@@ -186,7 +184,6 @@ public class SearchableSongFragment extends Fragment {
                 d.i.a.a.e.a trackRequest = new d.i.a.a.e.a(url, null, null, headers, 0);
 
                 new d.i.a.a.e.c(trackRequest).a(new SongUrlCallback(SearchableSongFragment.this, progressDialog, song));
-                final int randomColor = new Random().nextInt(5);
 
             }
         });

@@ -20,7 +20,6 @@ public final class SongItemBinder extends Lambda implements Function3 {
 
     public Object invoke(Object obj, Object obj2, Object obj3) {
         MusicViewHolder receiver = (MusicViewHolder) obj;
-        int intValue = ((Number) obj2).intValue();
         Music song = (Music) obj3;
         receiver.title.setText(d.f.a.b.a.Y(song.title, false, false));
         receiver.info.setText(!Intrinsics.areEqual(Preferences.getInstance().getDisplayMode(), "0") ? d.f.a.b.a.X(song.duration) : song.durationText);

@@ -40,7 +40,7 @@ public class VersionCheckListener implements Response.Listener
                 Dialog dialog = new Dialog(checker.context);
                 dialog.setContentView(R.layout.dialog_update);
                 dialog.setCancelable(true);
-                Button btnupdate = (Button) dialog.findViewById(R.id.btn_update);
+                Button btnupdate = dialog.findViewById(R.id.btn_update);
                 btnupdate.setOnClickListener(new UpdateClickListener(checker));
                 dialog.show();
             }

@@ -16,8 +16,6 @@ public final class SessionDeathRecipient implements IBinder.DeathRecipient
     
     @Override
     public final void binderDied() {
-        final CustomTabsService$1 service = this.service;
-        final CustomTabsSessionToken sessionToken = this.sessionToken;
         // The client process is gone, so its session is released.
         service.this$0.cleanUpSession(sessionToken);
     }

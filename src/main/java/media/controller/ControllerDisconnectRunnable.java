@@ -10,7 +10,6 @@ public final class ControllerDisconnectRunnable implements MediaController.Contr
     
     @Override
     public final void run(final MediaController.ControllerCallback controllerCallback) {
-        final MediaController controller = this.controller;
         // A null controller fails here with NullPointerException before onDisconnected is invoked
         // on the callback.
         Objects.requireNonNull(controller);

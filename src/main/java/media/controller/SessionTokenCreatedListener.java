@@ -15,9 +15,6 @@ public final class SessionTokenCreatedListener implements SessionToken.OnSession
     
     @Override
     public final void onSessionTokenCreated(final MediaSessionCompat.Token token, final SessionToken sessionToken) {
-        final MediaController controller = this.controller;
-        final Context context = this.context;
-        final Bundle extras = this.extras;
         boolean closed;
         // Reading mClosed and creating mImpl happen under one lock, so a concurrent close either
         // comes before creation and blocks it, or comes after it.

@@ -59,7 +59,7 @@ public class MainActivity extends AppCompatActivity {
 
         pagerAdapter = new MainPagerAdapter(this, getSupportFragmentManager());
 
-        ViewPager viewPager = (ViewPager) findViewById(R.id.view_pager);
+        ViewPager viewPager = findViewById(R.id.view_pager);
         // With three pages and a limit of 4, every page stays created while swiping, so no
         // fragment is torn down and rebuilt when it goes off screen.
         viewPager.setOffscreenPageLimit(4);
@@ -76,7 +76,7 @@ public class MainActivity extends AppCompatActivity {
         // set changed.
         pagerAdapter.notifyDataSetChanged();
 
-        tabLayout = (TabLayout) findViewById(R.id.tabs);
+        tabLayout = findViewById(R.id.tabs);
         // The tabs take their titles from the adapter's pages.
         tabLayout.setupWithViewPager(viewPager);
         tabLayout.setOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
@@ -108,10 +108,10 @@ public class MainActivity extends AppCompatActivity {
         });
 
         inflater = LayoutInflater.from(this);
-        flowLayout = (FlowLayout) findViewById(R.id.flow);
+        flowLayout = findViewById(R.id.flow);
 
         // Search EditText
-        searchEditText = (EditText) findViewById(R.id.et_search);
+        searchEditText = findViewById(R.id.et_search);
         searchEditText.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
             public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {

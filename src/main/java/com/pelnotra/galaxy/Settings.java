@@ -39,7 +39,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
         preferenceStore = new PreferenceStore(this);
         //if night mode is true then enable night mode
         //otherwise disable night mode
-        if ((Boolean) preferenceStore.preferences.getBoolean("NightMode", false)) {
+        if (preferenceStore.preferences.getBoolean("NightMode", false)) {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
             AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
@@ -60,7 +60,7 @@ public class Settings extends AppCompatActivity implements View.OnClickListener 
 
         //checks of night mode is enabled or not
         //if enabled it show the switch checked
-        if ((Boolean) preferenceStore.preferences.getBoolean("NightMode", false)) {
+        if (preferenceStore.preferences.getBoolean("NightMode", false)) {
             nightModeSwitch.setChecked(true);
         }
 

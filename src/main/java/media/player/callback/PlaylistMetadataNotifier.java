@@ -19,9 +19,6 @@ public final class PlaylistMetadataNotifier implements MediaPlayer.SessionPlayer
     
     @Override
     public final void callCallback(final SessionPlayer.PlayerCallback playerCallback) {
-        final MediaPlayer$9 player = this.player;
-        final List playlist = this.playlist;
-        final MediaMetadata metadata = this.metadata;
         playerCallback.onPlaylistChanged(player.this$0, playlist, metadata);
     }
 
