@@ -6,6 +6,7 @@ import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
@@ -192,8 +193,8 @@ public class Splashscreen extends AppCompatActivity {
      */
     @RequiresApi(api = Build.VERSION_CODES.M)
     public static boolean isPermissionDenied(Activity activity, String permission_type) {
-        // Mode 0 is MODE_PRIVATE. This is the same file that onRequestPermissionsResult writes to.
-        SharedPreferences permissionStatus = activity.getSharedPreferences("GENERIC_PREFERENCES", 0);
+        // This is the same file that onRequestPermissionsResult writes to.
+        SharedPreferences permissionStatus = activity.getSharedPreferences("GENERIC_PREFERENCES", Context.MODE_PRIVATE);
         boolean denied_before = permissionStatus.getBoolean(permission_type, false);
         boolean show_rationale = activity.shouldShowRequestPermissionRationale(permission_type);
         if(denied_before != show_rationale) {
