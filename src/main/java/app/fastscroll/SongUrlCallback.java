@@ -36,7 +36,7 @@ public class SongUrlCallback extends d.i.a.a.d.a
         public void c(Object object, int i) {
             Song song = (Song)object;
             dialog.dismiss();
-            if (!TextUtils.isEmpty(song.localPath))
+            if (!TextUtils.isEmpty(song.url))
             {
                 // Once the stream url has been set, show the dialog for the song
                 PlayerFragment.newInstance(this.song).show(fragment.getFragmentManager(), "download");
@@ -48,7 +48,7 @@ public class SongUrlCallback extends d.i.a.a.d.a
             JSONObject jsonObject = new JSONObject(response.body().string());
             JSONArray jsonArray = jsonObject.getJSONArray("url");
             if (jsonArray != null && jsonArray.length() > 0) {
-                song.localPath = jsonArray.get(0).toString();
+                song.url = jsonArray.get(0).toString();
             }
             return song;
         }

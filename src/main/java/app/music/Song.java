@@ -7,7 +7,7 @@ public class Song implements Serializable {
     public String hash;
     public String title;
     public String artist;
-    public String localPath;
+    public String url;
     public String duration;
     public int durationMs;
 }

@@ -34,7 +34,7 @@ public class DownloadClickListener implements View.OnClickListener {
         // ".mp3".
         if(!(name.endsWith(".mp3") || name.endsWith(".m4a") || name.endsWith(".flac")))
             name = FileNameUtils.concat(name, ".mp3");
-        final String url = fragment.track.localPath;
+        final String url = fragment.track.url;
         final String userAgent = WebSettings.getDefaultUserAgent(fragment.getActivity());
         final Map<String, String> headers = new LinkedHashMap<>();
         // The request carries the device's default WebView user agent.

@@ -111,7 +111,7 @@ public class PlayerFragment extends DialogFragment {
         mediaPlayer = activity.mediaPlayer;
         mediaPlayer.reset();
         try {
-            mediaPlayer.setDataSource(track.localPath);
+            mediaPlayer.setDataSource(track.url);
         } catch (IOException e) {
             e.printStackTrace();
             dismiss();

@@ -185,7 +185,7 @@ public class SearchTest {
         assertEquals(100, player.downloadProgress.getProgress());
         assertEquals(44 + 242000, file.length());
 
-        player.track.localPath += ".missing";
+        player.track.url += ".missing";
         player.downloadButton.performClick();
         Await.until("the failure", () -> "Download failed".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, player.downloadButton.getVisibility());
